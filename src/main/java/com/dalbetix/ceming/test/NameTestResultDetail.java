@@ -1,0 +1,280 @@
+package com.dalbetix.ceming.test;
+
+import android.app.ActivityGroup;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.mobclick.android.MobclickAgent;
+import com.dalbetix.ceming.MainIndex;
+import com.dalbetix.ceming.R;
+import com.dalbetix.ceming.common.OAuthConstant;
+import com.dalbetix.ceming.domian.Wuge;
+
+import java.util.ArrayList;
+
+import weibo4andriod.Weibo;
+import weibo4andriod.WeiboException;
+import weibo4andriod.http.RequestToken;
+
+/**
+ * Tab host: keeps one of five result activities embedded in detail_container through the
+ * LocalActivityManager. Tab index i picks the child class, layouts[i] and wuges.get(i), so all
+ * three must stay in the same order.
+ */
+public class NameTestResultDetail extends ActivityGroup {
+	private LinearLayout detail_container;
+	/**
+	 * All five entries must be found in the layout, because setListener and changSelect call
+	 * methods on every one.
+	 */
+	private RelativeLayout[] layouts = new RelativeLayout[5];
+	private TextView[] tabs = new TextView[5];
+	private TextView backTv,indexTv;
+	private TextView topTestName;
+	private TextView mailBtn,messageBtn,blogBtn;
+	private String name;
+	/** 记录选中的标签 */
+	private int selected;
+	
+	private TextView wuge_test_content;
+	
+	//传递的参数
+	private static final String EXTRA_DIRECTORY = "org.panel.test.intent.extra.wuges";
+	/**
+	 * switchActivity reads indices 0 to 4, so this list needs at least five entries.
+	 */
+	private ArrayList<Wuge> wuges;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE); // hide titlebar  
+		setContentView(R.layout.name_test_result_detail_index);
+		findView();
+		setListener();
+		setData();
+		// Must run after setData, since switchActivity reads wuges and name. Without a "choose"
+		// extra the first tab (0) opens. Values outside 0 to 4 match no case and leave the intent
+		// null.
+		int choose  =getIntent().getIntExtra("choose", 0); 
+		switchActivity(choose);
+	}
+	
+
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+	private void setData() {
+		String name = getIntent().getStringExtra("name"); 
+		// Kept in a field because each child intent and all three share buttons use it.
+		this.name=name;
+		topTestName.setText(name+"的测算");
+		
+		
+		wuges = getIntent().getParcelableArrayListExtra (EXTRA_DIRECTORY);
+		
+	}
+
+	private void findView() {
+		detail_container = (LinearLayout) findViewById(R.id.detail_container);
+		layouts[0] = (RelativeLayout) findViewById(R.id.layout1);
+		layouts[1] = (RelativeLayout) findViewById(R.id.layout2);
+		layouts[2] = (RelativeLayout) findViewById(R.id.layout3);
+		layouts[3] = (RelativeLayout) findViewById(R.id.layout4);
+		layouts[4] = (RelativeLayout) findViewById(R.id.layout5);
+		backTv = (TextView) findViewById(R.id.test_detail_back_tv);
+		indexTv = (TextView) findViewById(R.id.test_detail_index_tv);
+		topTestName = (TextView) findViewById(R.id.detail_test_top_title);
+		mailBtn=(TextView) findViewById(R.id.mail_btn);
+		messageBtn=(TextView) findViewById(R.id.message_btn);
+		blogBtn=(TextView) findViewById(R.id.blog_btn);
+		
+		wuge_test_content = (TextView) findViewById(R.id.wuge_test_content);
+	}
+
+	private void setListener() {
+		for (RelativeLayout r : layouts) {
+			r.setOnClickListener(onClickListener);
+		}
+		backTv.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				finish();
+			}
+		});
+		indexTv.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent();
+				intent.setClass(NameTestResultDetail.this, MainIndex.class);
+				startActivity(intent);
+		
+			}
+		});
+		
+		mailBtn.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				try {
+					Uri uri = Uri.parse("mailto:");
+					Intent it = new Intent(Intent.ACTION_SENDTO, uri);
+					// startActivity throws when no app handles mailto:, and the catch turns that
+					// into a toast.
+					it.putExtra(Intent.EXTRA_TEXT,name+"的"+tabs[selected]+wuge_test_content.getText().toString());
+					it.putExtra(Intent.EXTRA_SUBJECT, "测名结果");
+					Intent.createChooser(it, "请选择邮件发送软件：");
+					startActivity(it);
+				} catch (Exception e) {
+					e.printStackTrace();
+					Toast.makeText(NameTestResultDetail.this, "请检查您的邮件帐号是否正常设置", Toast.LENGTH_LONG).show();
+				}
+			}
+		});
+		
+		messageBtn.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+				Intent it = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
+				// "sms_body" is the extra key SMS apps read for prefilled message text.
+				it.putExtra("sms_body", name+"的"+tabs[selected]+wuge_test_content.getText().toString());
+				startActivity(it);
+			}
+		});
+		
+		blogBtn.setOnClickListener(new OnClickListener() {
+			
+			@Override
+			public void onClick(View v) {
+			 	Weibo weibo = OAuthConstant.getInstance().getWeibo();
+				try {
+		            RequestToken requestToken = weibo.getOAuthRequestToken("weibo4andriod://OAuthActivity");
+		            Uri uri = Uri.parse(requestToken.getAuthenticationURL()+ "&from=xweibo");
+		            // The request token is stored on the shared OAuthConstant instance rather than
+		            // on this activity, so it outlives this screen once the browser opens. On
+		            // WeiboException only the stack trace is printed and no page opens.
+		            OAuthConstant.getInstance().setRequestToken(requestToken);
+		            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+		            intent.putExtra("text", name+"的"+tabs[selected]+wuge_test_content.getText().toString());
+		            startActivity(intent);
+		        } catch (WeiboException e) {
+		        	e.printStackTrace();
+		        }
+			}
+		});
+	}
+	
+
+	/**
+	 * Maps each tab view id to its index; other ids are ignored.
+	 */
+	private OnClickListener onClickListener = new OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.layout1:
+				switchActivity(0);
+				break;
+			case R.id.layout2:
+				switchActivity(1);
+				break;
+			case R.id.layout3:
+				switchActivity(2);
+				break;
+			case R.id.layout4:
+				switchActivity(3);
+				break;
+			case R.id.layout5:
+				switchActivity(4);
+				break;
+			}
+		}
+	};
+
+	/**
+	 * Resets all five tabs to tab_no, then marks only the chosen one tab_down. selected must be 0
+	 * to 4.
+	 */
+	private void changSelect(int selected) {
+		for (RelativeLayout layout : layouts) {
+			layout.setBackgroundResource(R.drawable.tab_no);
+		}
+		layouts[selected].setBackgroundResource(R.drawable.tab_down);
+	}
+
+	protected void switchActivity(int id) {
+		// Recorded first so the share buttons use the tab now shown.
+		selected=id;
+		Intent i=null;
+		switch (id) {
+		case 0:
+			i = new Intent(this, NameTestResultDetail_zongge.class);
+			i.putExtra("content", wuges.get(0).getContent()); 
+			i.putExtra("jixiong", wuges.get(0).getJixiong());
+			i.putExtra("fenshu", wuges.get(0).getFenshu());
+			break;
+
+		case 1:
+			i = new Intent(this, NameTestResultDetail_tiange.class);
+			i.putExtra("content", wuges.get(1).getContent()); 
+			i.putExtra("jixiong", wuges.get(1).getJixiong());
+			i.putExtra("fenshu", wuges.get(1).getFenshu());
+		
+			break;
+		case 2:
+			i = new Intent(this, NameTestResultDetail_waige.class);
+			i.putExtra("content", wuges.get(2).getContent()); 
+			i.putExtra("jixiong", wuges.get(2).getJixiong());
+			i.putExtra("fenshu", wuges.get(2).getFenshu());
+			break;
+		case 3:
+			i = new Intent(this, NameTestResultDetail_renge.class);
+			i.putExtra("content", wuges.get(3).getContent()); 
+			i.putExtra("jixiong", wuges.get(3).getJixiong());
+			i.putExtra("fenshu", wuges.get(3).getFenshu());
+	
+			break;
+		case 4:
+			i = new Intent(this, NameTestResultDetail_dige.class);
+			i.putExtra("content", wuges.get(4).getContent()); 
+			i.putExtra("jixiong", wuges.get(4).getJixiong());
+			i.putExtra("fenshu", wuges.get(4).getFenshu());
+			break;
+
+		}
+			// Set after the switch so every child receives the name.
+			i.putExtra("name", name);
+			// Reusing the single id "subActivity" lets LocalActivityManager swap the previous
+			// child for the new intent instead of keeping all five.
+			Window window = getLocalActivityManager().startActivity("subActivity", i);
+			// The old decor view is removed before the new one is added, so the container holds
+			// exactly one page.
+			detail_container.removeAllViews();
+			changSelect(id);
+			detail_container.addView(window.getDecorView(), LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
+	}
+	
+}
