@@ -101,14 +101,17 @@ public class NameTestResultDetail extends ActivityGroup {
 		layouts[2] = (RelativeLayout) findViewById(R.id.layout3);
 		layouts[3] = (RelativeLayout) findViewById(R.id.layout4);
 		layouts[4] = (RelativeLayout) findViewById(R.id.layout5);
+		tabs[0] = (TextView) findViewById(R.id.tab1);
+		tabs[1] = (TextView) findViewById(R.id.tab2);
+		tabs[2] = (TextView) findViewById(R.id.tab3);
+		tabs[3] = (TextView) findViewById(R.id.tab4);
+		tabs[4] = (TextView) findViewById(R.id.tab5);
 		backTv = (TextView) findViewById(R.id.test_detail_back_tv);
 		indexTv = (TextView) findViewById(R.id.test_detail_index_tv);
 		topTestName = (TextView) findViewById(R.id.detail_test_top_title);
 		mailBtn=(TextView) findViewById(R.id.mail_btn);
 		messageBtn=(TextView) findViewById(R.id.message_btn);
 		blogBtn=(TextView) findViewById(R.id.blog_btn);
-		
-		wuge_test_content = (TextView) findViewById(R.id.wuge_test_content);
 	}
 
 	private void setListener() {
@@ -142,7 +145,7 @@ public class NameTestResultDetail extends ActivityGroup {
 					Intent it = new Intent(Intent.ACTION_SENDTO, uri);
 					// startActivity throws when no app handles mailto:, and the catch turns that
 					// into a toast.
-					it.putExtra(Intent.EXTRA_TEXT,name+"的"+tabs[selected]+wuge_test_content.getText().toString());
+					it.putExtra(Intent.EXTRA_TEXT,name+"的"+tabs[selected].getText()+wuge_test_content.getText().toString());
 					it.putExtra(Intent.EXTRA_SUBJECT, "测名结果");
 					Intent.createChooser(it, "请选择邮件发送软件：");
 					startActivity(it);
@@ -159,7 +162,7 @@ public class NameTestResultDetail extends ActivityGroup {
 			public void onClick(View v) {
 				Intent it = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
 				// "sms_body" is the extra key SMS apps read for prefilled message text.
-				it.putExtra("sms_body", name+"的"+tabs[selected]+wuge_test_content.getText().toString());
+				it.putExtra("sms_body", name+"的"+tabs[selected].getText()+wuge_test_content.getText().toString());
 				startActivity(it);
 			}
 		});
@@ -177,7 +180,7 @@ public class NameTestResultDetail extends ActivityGroup {
 		            // WeiboException only the stack trace is printed and no page opens.
 		            OAuthConstant.getInstance().setRequestToken(requestToken);
 		            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		            intent.putExtra("text", name+"的"+tabs[selected]+wuge_test_content.getText().toString());
+		            intent.putExtra("text", name+"的"+tabs[selected].getText()+wuge_test_content.getText().toString());
 		            startActivity(intent);
 		        } catch (WeiboException e) {
 		        	e.printStackTrace();
@@ -270,6 +273,8 @@ public class NameTestResultDetail extends ActivityGroup {
 			// Reusing the single id "subActivity" lets LocalActivityManager swap the previous
 			// child for the new intent instead of keeping all five.
 			Window window = getLocalActivityManager().startActivity("subActivity", i);
+			// The share buttons send the content that the shown tab's page holds.
+			wuge_test_content = (TextView) window.findViewById(R.id.wuge_test_content);
 			// The old decor view is removed before the new one is added, so the container holds
 			// exactly one page.
 			detail_container.removeAllViews();
