@@ -45,7 +45,6 @@ public class Wellcome extends Activity {
 					Intent intent = new Intent();
 					intent.setClass(Wellcome.this, MainIndex.class);
 					startActivity(intent);
-					stop();
 				}
 			}
         };

@@ -6,6 +6,7 @@ import static com.dalbetix.ceming.Screens.next;
 import static com.dalbetix.ceming.Screens.pickContact;
 import static com.dalbetix.ceming.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The name test from the main menu: input, contacts, result, grid details, readings, sharing. */
@@ -69,7 +71,9 @@ public class NameTestJobsTest {
 	/** Mail, SMS and Weibo each hand on a text that carries this one. */
 	static void assertShares(Activity screen, String text) {
 		screen.findViewById(R.id.mail_btn).performClick();
-		Intent mail = shadowOf(screen).getNextStartedActivity();
+		Intent chooser = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SENDTO, mail.getAction());
 		assertEquals("mailto:", mail.getDataString());
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains(text));
@@ -146,6 +150,10 @@ public class NameTestJobsTest {
 		pickContact(test, "Tom");
 		assertEquals("Tom不是中文，请输入中文名字", ShadowToast.getTextOfLatestToast());
 		assertEquals("王", text(test, R.id.first_name_edit));
+		test.findViewById(R.id.address_book_btn).performClick();
+		pickContact(test, null);
+		assertEquals("王", text(test, R.id.first_name_edit));
+		assertEquals("明", text(test, R.id.second_name_edit));
 	}
 
 	@Test
@@ -156,6 +164,7 @@ public class NameTestJobsTest {
 		NameTestResult result = next(test, NameTestResult.class);
 		waitFor(() -> result.isFinishing());
 		assertEquals("对不起,访问网络失败或者无数据", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -226,10 +235,14 @@ public class NameTestJobsTest {
 		assertEquals("60分", text(reading, R.id.wuge_test_feshu));
 		assertShares(reading, "李明远的测名结果分数是");
 		assertShares(reading, content);
+		shadowOf(reading.getApplication()).checkActivities(true);
+		reading.findViewById(R.id.message_btn).performClick();
+		assertEquals("请检查您的短信是否正常设置", ShadowToast.getTextOfLatestToast());
 		Screens.stopService();
 		index.findViewById(R.id.muti_test_item_2).performClick();
 		NameTestMutiResultDetail failed = next(index, NameTestMutiResultDetail.class);
 		waitFor(() -> failed.isFinishing());
 		assertEquals("对不起,访问网络失败或者无数据", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }

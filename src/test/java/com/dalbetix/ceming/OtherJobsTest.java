@@ -7,6 +7,7 @@ import static com.dalbetix.ceming.Screens.next;
 import static com.dalbetix.ceming.Screens.pickContact;
 import static com.dalbetix.ceming.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Baby names, compare, PK and the surname book, each from the main menu. */
@@ -129,7 +131,8 @@ public class OtherJobsTest {
 		Screens.stopService();
 		BabyNameChoose failed = babyNames("李", false);
 		waitFor(() -> failed.isFinishing());
-		assertTrue(ShadowToast.showedToast("对不起,访问网络失败或者无数据"));
+		assertEquals("对不起,访问网络失败或者无数据", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	static final String[][] NAME_CHECKS = { { "李明远", "对不起，姓和名必须在两个字内" }, { "", "对不起，姓名都不能为空" },
@@ -209,11 +212,13 @@ public class OtherJobsTest {
 		CompareName compareFailed = next(change, CompareName.class);
 		waitFor(() -> compareFailed.isFinishing());
 		assertEquals("对不起,访问网络失败或者无数据", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		PkName pk = open(R.id.pk_name, PkName.class);
 		compare(pk, "李", "明远", "欧阳", "明");
 		PkNameResult pkFailed = next(pk, PkNameResult.class);
 		waitFor(() -> pkFailed.isFinishing());
 		assertEquals("对不起,访问网络失败或者无数据", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -230,6 +235,9 @@ public class OtherJobsTest {
 			assertEquals(pick[3], text(pk, (Integer) pick[2]));
 			assertEquals(pick[5], text(pk, (Integer) pick[4]));
 		}
+		assertEquals("李", text(pk, R.id.first_name1_edt));
+		pk.findViewById(R.id.address_book_btn).performClick();
+		pickContact(pk, null);
 		assertEquals("李", text(pk, R.id.first_name1_edt));
 		pk.findViewById(R.id.address_book_btn).performClick();
 		pickContact(pk, "Tom");
@@ -271,6 +279,11 @@ public class OtherJobsTest {
 		waitFor(() -> ((ViewGroup) detail.findViewById(R.id.detail_container)).getChildCount() > 0);
 		assertTrue(page(detail, R.id.familiy_info_content).contains("ōu yáng"));
 		Screens.stopService();
+		book.findViewById(R.id.commit_btn).performClick();
+		AllFamiliyDetailIndex detailFailed = next(book, AllFamiliyDetailIndex.class);
+		waitFor(() -> detailFailed.isFinishing());
+		assertEquals("对不起,访问网络失败或者无数据", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
 		AllFamiliy failed = open(R.id.all_family_name, AllFamiliy.class);
 		waitFor(() -> failed.isFinishing());
 		assertEquals("对不起,访问网络失败或者无数据", ShadowToast.getTextOfLatestToast());

@@ -70,8 +70,8 @@ public class AllFamiliy extends Activity {
 
 	/**
 	 * Shows a blocking progress dialog and fetches surnames off the main thread. Views are touched
-	 * only through handler: what 0 reports a failure, and what 1 builds the grid and dismisses the
-	 * dialog.
+	 * only through handler: what 0 dismisses the dialog and reports a failure, and what 1 builds the
+	 * grid and dismisses the dialog.
 	 */
 	private void loading() {
 		loadingDialog = ProgressDialog.show(AllFamiliy.this, "提示", "正在下载数据中...");
@@ -84,6 +84,7 @@ public class AllFamiliy extends Activity {
 					Message m = new Message();
 					m.what = 0;
 					handler.sendMessage(m);
+					return;
 				}
 				Message m = new Message();
 				m.what = 1;
@@ -204,6 +205,7 @@ public class AllFamiliy extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				loadingDialog.dismiss();
 				Toast.makeText(AllFamiliy.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 				// A failed fetch closes the screen instead of showing an empty grid.
 				AllFamiliy.this.finish();

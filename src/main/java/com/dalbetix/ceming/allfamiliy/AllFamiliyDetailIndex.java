@@ -12,6 +12,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.mobclick.android.MobclickAgent;
 import com.dalbetix.ceming.MainIndex;
@@ -63,7 +64,10 @@ public class AllFamiliyDetailIndex extends ActivityGroup {
 				try {
 					xingDetail = (Xing) XingJsonService.getDetailXing(xing).get(0);
 				} catch (Exception e) {
-
+					Message m = new Message();
+					m.what = 0;
+					handler.sendMessage(m);
+					return;
 				}
 				Message m = new Message();
 				m.what = 1;
@@ -186,6 +190,11 @@ public class AllFamiliyDetailIndex extends ActivityGroup {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
+			case 0:
+				loadingDialog.dismiss();
+				Toast.makeText(AllFamiliyDetailIndex.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
+				finish();
+				break;
 			case 1:
 				try {
 					loadingDialog.dismiss();

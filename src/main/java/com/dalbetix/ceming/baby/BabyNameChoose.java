@@ -80,6 +80,7 @@ public class BabyNameChoose extends Activity {
 					Message m = new Message();
 					m.what = 0;
 					handler.sendMessage(m);
+					return;
 				}
 				Message m = new Message();
 				m.what = 1;
@@ -148,9 +149,9 @@ public class BabyNameChoose extends Activity {
 				HashMap<String, Object> item = (HashMap<String, Object>) namesGv.getItemAtPosition(position);
 				String name = (String) item.get("name");
 				Intent i = new Intent(BabyNameChoose.this, NameTestResult.class);
-				// Strips the surname from the full name to get the given name: "王小" with xing "王"
-				// gives "小". replace removes every occurrence of xing, not only the leading one.
-				String ming = name.replace(xing, "");
+				// Strips the leading surname from the full name to get the given name: "王小" with
+				// xing "王" gives "小", and "王王" gives "王".
+				String ming = name.substring(xing.length());
 				Log.d(TAG, ming);
 				i.putExtra("xing", xing);
 				i.putExtra("ming", ming);
@@ -191,14 +192,15 @@ public class BabyNameChoose extends Activity {
 	}
 
 	/**
-	 * Created on the main thread, so setGrid and dismiss run on the UI thread. A what 0 closes the
-	 * screen.
+	 * Created on the main thread, so setGrid and dismiss run on the UI thread. A what 0 dismisses
+	 * the dialog and closes the screen.
 	 */
 	private Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
+				loadingDialog.dismiss();
 				Toast.makeText(BabyNameChoose.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 				BabyNameChoose.this.finish();
 				break;

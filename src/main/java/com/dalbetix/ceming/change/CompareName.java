@@ -72,7 +72,7 @@ public class CompareName extends Activity implements OnGestureListener {
 	/**
 	 * The handler is created during construction on the main thread, so handleMessage runs there
 	 * and is the only place the fetched results touch the UI. A what of 0 shows a toast and closes
-	 * the page, and a what of 1 fills the UI and dismisses the dialog.
+	 * the page, and a what of 1 fills the UI. Either closes the dialog first.
 	 */
 	private Handler handler = new Handler() {
 
@@ -81,13 +81,14 @@ public class CompareName extends Activity implements OnGestureListener {
 
 			switch (msg.what) {
 			case 0:
+				loadingDialog.dismiss();
 				Toast.makeText(CompareName.this, "对不起,访问网络失败或者无数据", 1).show();
 				finish();
 				break;
 			case 1:
 				try {
-					initUi();
 					loadingDialog.dismiss();
+					initUi();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -165,10 +166,11 @@ public class CompareName extends Activity implements OnGestureListener {
 					wuges2 = name2.getWuge();
 
 				} catch (Exception e) {
-					// Any failure in either lookup posts what 0.
+					// Any failure in either lookup posts what 0 alone.
 					Message m = new Message();
 					m.what = 0;
 					handler.sendMessage(m);
+					return;
 				}
 
 				Message m = new Message();

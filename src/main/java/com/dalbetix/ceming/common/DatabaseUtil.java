@@ -72,6 +72,8 @@ public class DatabaseUtil {
 					Log.d(TAG, "\ufffd\ufffd\u0610\ufffd\u0279\ufffd");
 			    } catch (Exception e) {
 			    	Log.d(TAG,e.getMessage());
+			    	// A partial copy is removed, so the next call copies again.
+			    	dbfile.delete();
 			    }
 			}
 	        
@@ -81,24 +83,20 @@ public class DatabaseUtil {
 /**
  * 将多个db文件依次写入同一个输出流
  */	
-public static  void CreateFromRawDbFiles(File[] filelist,FileOutputStream Fos) {
+public static  void CreateFromRawDbFiles(File[] filelist,FileOutputStream Fos) throws IOException {
 	// Files are appended in array order into one stream, and Fos is closed here, so callers cannot
-	// write to it afterwards. Any IOException silently ends the loop.
-	try{
+	// write to it afterwards. Any IOException ends the loop and is passed on to the caller.
 		for (File file:filelist){
 			InputStream inputFile = new FileInputStream(file);
-			int TotalLength = 0;
-			try {TotalLength = inputFile.available();} catch (IOException e) {}
+			int TotalLength = inputFile.available();
 			// available() is taken as the whole file length and one read fills the buffer; only
 			// the bytes actually read are written.
 			byte[] buf = new byte[TotalLength];
-			int len = 0;
-			try {len = inputFile.read(buf);} catch (IOException e) {}
+			int len = inputFile.read(buf);
 			Fos.write(buf, 0, len);
 			inputFile.close();
 		}
 			Fos.close();
-	}catch(java.io.IOException e){}
  }	
 
 }

@@ -28,6 +28,7 @@ public class NameJsonService {
 			inStream = conn.getInputStream();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		byte[] data=ActivityUtil.StreamTool.readInputStream(inStream);
 		JSONArray array=new JSONObject(new String(data)).getJSONArray("mings");

@@ -32,12 +32,12 @@ public class NameTestJsonService {
 		     inStream = conn.getInputStream();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		Name name=new Name();
 		ArrayList<Wuge> wuges=new ArrayList<Wuge>();
         
-		// A failed connection is only printed; inStream is then null and is still passed on here.
 		byte[] data=ActivityUtil.StreamTool.readInputStream(inStream);
 		String json=new String(data);
 		JSONObject item=new JSONObject(json);

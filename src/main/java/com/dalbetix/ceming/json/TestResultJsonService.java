@@ -29,8 +29,8 @@ public class TestResultJsonService {
 		    inStream = conn.getInputStream();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
-		// If the connection failed, inStream is null and this call throws before any parsing.
 		Log.d(TAG,inStream.toString());
 		
 		TestResult result=new TestResult();

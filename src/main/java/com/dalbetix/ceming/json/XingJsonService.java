@@ -55,6 +55,7 @@ public class XingJsonService {
 			inStream = conn.getInputStream();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		byte[] data=ActivityUtil.StreamTool.readInputStream(inStream);
 		return new JSONObject(new String(data)).getJSONArray("xings");

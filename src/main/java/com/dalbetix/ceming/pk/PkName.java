@@ -228,10 +228,13 @@ public class PkName extends Activity implements GestureDetector.OnGestureListene
 		   case PICK_CONTACT:
 			if(resCode==Activity.RESULT_OK){
 				// Takes the first row of the picked contact and strips all spaces, so a name
-				// stored in spaced parts is checked and split as one string.
+				// stored in spaced parts is checked and split as one string. With no row, or no
+				// name in it, the fields stay as they were.
 				Uri contactData = data.getData();
 			    Cursor c = managedQuery(contactData, null, null, null, null);
-			    c.moveToFirst();
+			    if (!c.moveToFirst() || c.isNull(c.getColumnIndex("display_name"))) {
+			    	break;
+			    }
 			    final String name=c.getString(c.getColumnIndex("display_name")).replaceAll(" ", "");
 			    if (!StringUtil.isAllChinese(name)){
 			    	Toast.makeText(PkName.this, "改名字，不是中文，请输入中文名字", Toast.LENGTH_LONG).show();

@@ -94,8 +94,8 @@ public class PkNameResult extends Activity implements OnGestureListener{
     }
 
     /**
-     * Both service calls run on a worker thread. Results go back to the UI through handler: what 0
-     * shows a toast and finishes, and what 1 fills the views and closes the dialog.
+     * Both service calls run on a worker thread. Results go back to the UI through handler, which
+     * closes the dialog on either: what 0 shows a toast and finishes, and what 1 fills the views.
      */
     private void loading(){
         loadingDialog = ProgressDialog.show(this, "提示",
@@ -121,6 +121,7 @@ public class PkNameResult extends Activity implements OnGestureListener{
                     Message m = new Message();
                     m.what = 0;
                     handler.sendMessage(m);
+                    return;
                 }
                 Message m = new Message();
                 m.what = 1;
@@ -151,16 +152,17 @@ public class PkNameResult extends Activity implements OnGestureListener{
         public void handleMessage (Message msg) {//此方法在ui线程运行
             switch (msg.what) {
                 case  0:{
+                    loadingDialog.dismiss();
                     Toast.makeText(PkNameResult.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
                     finish();
                     break;
                 }
                 case 1:{
                     try {
-                        // dismiss is reached only after initUi returns. An exception from initUi
-                        // is printed, and the dialog is left showing.
-                        initUi();
+                        // The dialog closes before initUi, so an exception from initUi, which is
+                        // printed, does not leave it showing.
                         loadingDialog.dismiss();
+                        initUi();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.provider.Contacts;
 import android.view.GestureDetector;
 import android.view.GestureDetector.OnGestureListener;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -83,7 +82,7 @@ public class NameTest extends Activity implements OnGestureListener {
     private void setListener(){
         backTv.setOnClickListener(new View.OnClickListener(){
             public void onClick(View arg0) {
-                onKeyDown(KeyEvent.KEYCODE_BACK,null);
+                onBackPressed();
             }
         });
         indexTv.setOnClickListener(new View.OnClickListener(){
@@ -144,8 +143,11 @@ public class NameTest extends Activity implements OnGestureListener {
                 if (resCode == Activity.RESULT_OK) {
                     Uri contactData = data.getData();
                     Cursor c = managedQuery(contactData, null, null, null, null);
-                    // Only the first row of the picked contact is read.
-                    c.moveToFirst();
+                    // Only the first row of the picked contact is read. With no row, or no name
+                    // in it, both fields stay as they were.
+                    if (!c.moveToFirst() || c.isNull(c.getColumnIndex(Contacts.People.DISPLAY_NAME))) {
+                        break;
+                    }
                     String name = c.getString(c.getColumnIndex(Contacts.People.DISPLAY_NAME));
                     EditText et1 = (EditText)findViewById(R.id.first_name_edit);
                     EditText et2 = (EditText)findViewById(R.id.second_name_edit);

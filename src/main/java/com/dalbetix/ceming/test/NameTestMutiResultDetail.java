@@ -2,6 +2,7 @@ package com.dalbetix.ceming.test;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,8 +66,8 @@ public class NameTestMutiResultDetail extends Activity {
 		ActivityUtil.addAd(this, adLayout);
 	}
    	/**
-   	 * The fetch runs off the UI thread. handler shows a toast and finishes on what 0, and fills
-   	 * the views and closes the dialog on what 1.
+   	 * The fetch runs off the UI thread. handler closes the dialog on either message, then shows a
+   	 * toast and finishes on what 0, and fills the views on what 1.
    	 */
    	private void loading(){
 		loadingDialog = ProgressDialog.show(this, "提示",
@@ -83,6 +84,7 @@ public class NameTestMutiResultDetail extends Activity {
 					Message m = new Message();
 					m.what = 0;
 					handler.sendMessage(m);
+					return;
 				}
 				Message m = new Message();
 				m.what = 1;
@@ -100,14 +102,15 @@ public class NameTestMutiResultDetail extends Activity {
 		public void handleMessage (Message msg) {//此方法在ui线程运行
 			switch (msg.what) {
 				case  0:{
+					loadingDialog.dismiss();
 					Toast.makeText(NameTestMutiResultDetail.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 					finish();
 					break;
 				}
 				case 1:{
 					try {
-						iniUi();
 						loadingDialog.dismiss();
+						iniUi();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -184,15 +187,14 @@ public class NameTestMutiResultDetail extends Activity {
 			public void onClick(View arg0) {
 				try {
 					// ACTION_SENDTO with a "mailto:" URI is matched only by apps that handle that
-					// scheme. If none exists, startActivity throws and the catch shows the account
-					// toast.
+					// scheme, and the chooser lists them. If the chooser can't open, the catch shows
+					// the account toast.
 					Uri emailUri = Uri.parse("mailto:");
 					Intent intent = new Intent(Intent.ACTION_SENDTO, emailUri);
 					intent.putExtra(Intent.EXTRA_TEXT, testName.getText()
 							+ "的测名结果分数是:" + testResult_tv.getText().toString());
 					intent.putExtra(Intent.EXTRA_SUBJECT, "测名结果");
-					Intent.createChooser(intent, "请选择邮件发送软件：");
-					startActivity(intent);
+					startActivity(Intent.createChooser(intent, "请选择邮件发送软件："));
 				} catch (Exception e) {
 					e.printStackTrace();
 					Toast.makeText(NameTestMutiResultDetail.this, "请检查您的邮件帐号是否正常设置", 1).show();
@@ -208,7 +210,11 @@ public class NameTestMutiResultDetail extends Activity {
 				Intent intent = new Intent(Intent.ACTION_SENDTO, Uri
 						.parse("smsto:"));
 				intent.putExtra("sms_body",testName.getText()+"的测名结果分数是："+testResult_tv.getText().toString());
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(NameTestMutiResultDetail.this, "请检查您的短信是否正常设置", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 
@@ -224,6 +230,7 @@ public class NameTestMutiResultDetail extends Activity {
 					startActivity(intent);
 				} catch (WeiboException e) {
 					e.printStackTrace();
+					Toast.makeText(NameTestMutiResultDetail.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

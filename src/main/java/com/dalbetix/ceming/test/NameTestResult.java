@@ -2,6 +2,7 @@ package com.dalbetix.ceming.test;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,8 +67,8 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 	private final static String EXTRA_DIRECTORY_change = "org.panel.change.intent.extra.wuges";
 	/**
 	 * Created on the main thread, so messages posted by the loading thread run here on the UI
-	 * thread, where views may be touched. Message 0 reports failure and closes the page; message 1
-	 * fills the views.
+	 * thread, where views may be touched. Each closes the dialog; message 0 then reports failure
+	 * and closes the page, and message 1 fills the views.
 	 */
 	private Handler handler = new Handler(){
 
@@ -75,6 +76,7 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0: {			
+				loadingDialog.dismiss();
 				Toast.makeText(NameTestResult.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 				finish();
 				break;
@@ -82,10 +84,10 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 			case 1: {
 				try {
 					
-					// initUi runs before the dialog is dismissed, so the dialog stays up until the
-					// views are filled.
-					initUi();
+					// The dialog is dismissed before initUi, so an exception there does not leave
+					// it up.
 					loadingDialog.dismiss();
+					initUi();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -155,6 +157,7 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 					Message m=new Message();
 					m.what=0;
 					handler.sendMessage(m);
+					return;
 				}
 				
 				Message m=new Message();
@@ -260,8 +263,8 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 
 			public void onClick(View v) {
 				
-				// startActivity throws ActivityNotFoundException when no app handles mailto:,
-				// which lands in the toast below.
+				// The chooser lists the apps that handle mailto:; if it can't open, the toast below
+				// is shown.
 				try {
 					Uri uri = Uri.parse("mailto:");
 					Intent intent = new Intent(
@@ -283,8 +286,7 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 									+ "他的地格是:"
 									+ wuges.get(4).getJixiong());
 					intent.putExtra(Intent.EXTRA_SUBJECT, "测名结果");
-					Intent.createChooser(intent, "请选择邮件发送软件：");
-					startActivity(intent);
+					startActivity(Intent.createChooser(intent, "请选择邮件发送软件："));
 				} catch (Exception e) {
 					e.printStackTrace();
 					Toast.makeText(NameTestResult.this,"请检查您的邮件帐号是否正常设置",Toast.LENGTH_LONG).show();
@@ -314,7 +316,11 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 								+ wuges.get(3).getJixiong()
 								+ "他的地格是:"
 								+ wuges.get(4).getJixiong());
-				startActivity(it);
+				try {
+					startActivity(it);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(NameTestResult.this, "请检查您的短信是否正常设置", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 		
@@ -355,6 +361,7 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 
 				} catch (WeiboException e) {
 					e.printStackTrace();
+					Toast.makeText(NameTestResult.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 				}
 
 			}

@@ -1,6 +1,7 @@
 package com.dalbetix.ceming.test;
 
 import android.app.ActivityGroup;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -143,12 +144,11 @@ public class NameTestResultDetail extends ActivityGroup {
 				try {
 					Uri uri = Uri.parse("mailto:");
 					Intent it = new Intent(Intent.ACTION_SENDTO, uri);
-					// startActivity throws when no app handles mailto:, and the catch turns that
-					// into a toast.
+					// The chooser lists the apps that handle mailto:; if it can't open, the catch
+					// turns that into a toast.
 					it.putExtra(Intent.EXTRA_TEXT,name+"的"+tabs[selected].getText()+wuge_test_content.getText().toString());
 					it.putExtra(Intent.EXTRA_SUBJECT, "测名结果");
-					Intent.createChooser(it, "请选择邮件发送软件：");
-					startActivity(it);
+					startActivity(Intent.createChooser(it, "请选择邮件发送软件："));
 				} catch (Exception e) {
 					e.printStackTrace();
 					Toast.makeText(NameTestResultDetail.this, "请检查您的邮件帐号是否正常设置", Toast.LENGTH_LONG).show();
@@ -163,7 +163,11 @@ public class NameTestResultDetail extends ActivityGroup {
 				Intent it = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
 				// "sms_body" is the extra key SMS apps read for prefilled message text.
 				it.putExtra("sms_body", name+"的"+tabs[selected].getText()+wuge_test_content.getText().toString());
-				startActivity(it);
+				try {
+					startActivity(it);
+				} catch (ActivityNotFoundException e) {
+					Toast.makeText(NameTestResultDetail.this, "请检查您的短信是否正常设置", Toast.LENGTH_LONG).show();
+				}
 			}
 		});
 		
@@ -177,13 +181,14 @@ public class NameTestResultDetail extends ActivityGroup {
 		            Uri uri = Uri.parse(requestToken.getAuthenticationURL()+ "&from=xweibo");
 		            // The request token is stored on the shared OAuthConstant instance rather than
 		            // on this activity, so it outlives this screen once the browser opens. On
-		            // WeiboException only the stack trace is printed and no page opens.
+		            // WeiboException no page opens, and a toast tells the network failed.
 		            OAuthConstant.getInstance().setRequestToken(requestToken);
 		            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		            intent.putExtra("text", name+"的"+tabs[selected].getText()+wuge_test_content.getText().toString());
 		            startActivity(intent);
 		        } catch (WeiboException e) {
 		        	e.printStackTrace();
+		        	Toast.makeText(NameTestResultDetail.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 		        }
 			}
 		});
