@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.mobclick.android.MobclickAgent;
 import com.dalbetix.ceming.MainIndex;
 import com.dalbetix.ceming.R;
+import com.dalbetix.ceming.common.Contants;
 import com.dalbetix.ceming.common.StringUtil;
 import com.dalbetix.ceming.domian.Xing;
 import com.dalbetix.ceming.json.XingJsonService;
@@ -82,12 +83,12 @@ public class AllFamiliy extends Activity {
 					xings = XingJsonService.getFirstNames();
 				} catch (Exception e) {
 					Message m = new Message();
-					m.what = 0;
+					m.what = Contants.FAILED;
 					handler.sendMessage(m);
 					return;
 				}
 				Message m = new Message();
-				m.what = 1;
+				m.what = Contants.LOADED;
 				handler.sendMessage(m);
 			}
 		});
@@ -204,13 +205,13 @@ public class AllFamiliy extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
+			case Contants.FAILED:
 				loadingDialog.dismiss();
 				Toast.makeText(AllFamiliy.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 				// A failed fetch closes the screen instead of showing an empty grid.
 				AllFamiliy.this.finish();
 				break;
-			case 1:
+			case Contants.LOADED:
 				try {
 					setGrid();
 					loadingDialog.dismiss();

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.mobclick.android.MobclickAgent;
 import com.dalbetix.ceming.MainIndex;
 import com.dalbetix.ceming.R;
+import com.dalbetix.ceming.common.Contants;
 import com.dalbetix.ceming.domian.Xing;
 import com.dalbetix.ceming.json.XingJsonService;
 
@@ -65,12 +66,12 @@ public class AllFamiliyDetailIndex extends ActivityGroup {
 					xingDetail = (Xing) XingJsonService.getDetailXing(xing).get(0);
 				} catch (Exception e) {
 					Message m = new Message();
-					m.what = 0;
+					m.what = Contants.FAILED;
 					handler.sendMessage(m);
 					return;
 				}
 				Message m = new Message();
-				m.what = 1;
+				m.what = Contants.LOADED;
 				handler.sendMessage(m);
 			}
 		});
@@ -190,12 +191,12 @@ public class AllFamiliyDetailIndex extends ActivityGroup {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
+			case Contants.FAILED:
 				loadingDialog.dismiss();
 				Toast.makeText(AllFamiliyDetailIndex.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 				finish();
 				break;
-			case 1:
+			case Contants.LOADED:
 				try {
 					loadingDialog.dismiss();
 					// The "choose" extra picks the tab shown first. When it is missing, it

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import com.mobclick.android.MobclickAgent;
 import com.dalbetix.ceming.MainIndex;
 import com.dalbetix.ceming.R;
+import com.dalbetix.ceming.common.Contants;
 import com.dalbetix.ceming.domian.Name;
 import com.dalbetix.ceming.json.NameJsonService;
 import com.dalbetix.ceming.test.NameTestResult;
@@ -78,12 +79,12 @@ public class BabyNameChoose extends Activity {
 					names = NameJsonService.getLastName(xing);
 				} catch (Exception e) {
 					Message m = new Message();
-					m.what = 0;
+					m.what = Contants.FAILED;
 					handler.sendMessage(m);
 					return;
 				}
 				Message m = new Message();
-				m.what = 1;
+				m.what = Contants.LOADED;
 				handler.sendMessage(m);
 			}
 		});
@@ -199,12 +200,12 @@ public class BabyNameChoose extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
+			case Contants.FAILED:
 				loadingDialog.dismiss();
 				Toast.makeText(BabyNameChoose.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 				BabyNameChoose.this.finish();
 				break;
-			case 1:
+			case Contants.LOADED:
 				try {
 					setGrid();
 					loadingDialog.dismiss();

@@ -22,6 +22,7 @@ import android.widget.Toast;
 import com.mobclick.android.MobclickAgent;
 import com.dalbetix.ceming.MainIndex;
 import com.dalbetix.ceming.R;
+import com.dalbetix.ceming.common.Contants;
 import com.dalbetix.ceming.domian.Name;
 import com.dalbetix.ceming.domian.Wuge;
 import com.dalbetix.ceming.json.NameTestJsonService;
@@ -80,12 +81,12 @@ public class CompareName extends Activity implements OnGestureListener {
 		public void handleMessage(Message msg) {
 
 			switch (msg.what) {
-			case 0:
+			case Contants.FAILED:
 				loadingDialog.dismiss();
 				Toast.makeText(CompareName.this, "对不起,访问网络失败或者无数据", 1).show();
 				finish();
 				break;
-			case 1:
+			case Contants.LOADED:
 				try {
 					loadingDialog.dismiss();
 					initUi();
@@ -168,13 +169,13 @@ public class CompareName extends Activity implements OnGestureListener {
 				} catch (Exception e) {
 					// Any failure in either lookup posts what 0 alone.
 					Message m = new Message();
-					m.what = 0;
+					m.what = Contants.FAILED;
 					handler.sendMessage(m);
 					return;
 				}
 
 				Message m = new Message();
-				m.what = 1;
+				m.what = Contants.LOADED;
 				handler.sendMessage(m);
 
 			}

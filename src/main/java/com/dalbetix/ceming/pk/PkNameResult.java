@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.mobclick.android.MobclickAgent;
 import com.dalbetix.ceming.MainIndex;
 import com.dalbetix.ceming.R;
+import com.dalbetix.ceming.common.Contants;
 import com.dalbetix.ceming.domian.Name;
 import com.dalbetix.ceming.domian.Wuge;
 import com.dalbetix.ceming.json.NameTestJsonService;
@@ -119,12 +120,12 @@ public class PkNameResult extends Activity implements OnGestureListener{
 
                 } catch (Exception e) {
                     Message m = new Message();
-                    m.what = 0;
+                    m.what = Contants.FAILED;
                     handler.sendMessage(m);
                     return;
                 }
                 Message m = new Message();
-                m.what = 1;
+                m.what = Contants.LOADED;
                 handler.sendMessage(m);
             }
         });
@@ -151,13 +152,13 @@ public class PkNameResult extends Activity implements OnGestureListener{
     private Handler handler =  new Handler(){
         public void handleMessage (Message msg) {//此方法在ui线程运行
             switch (msg.what) {
-                case  0:{
+                case Contants.FAILED:{
                     loadingDialog.dismiss();
                     Toast.makeText(PkNameResult.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
                     finish();
                     break;
                 }
-                case 1:{
+                case Contants.LOADED:{
                     try {
                         // The dialog closes before initUi, so an exception from initUi, which is
                         // printed, does not leave it showing.

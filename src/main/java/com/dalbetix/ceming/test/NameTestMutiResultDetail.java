@@ -19,6 +19,7 @@ import com.mobclick.android.MobclickAgent;
 import com.dalbetix.ceming.MainIndex;
 import com.dalbetix.ceming.R;
 import com.dalbetix.ceming.common.ActivityUtil;
+import com.dalbetix.ceming.common.Contants;
 import com.dalbetix.ceming.common.OAuthConstant;
 import com.dalbetix.ceming.domian.TestResult;
 import com.dalbetix.ceming.json.TestResultJsonService;
@@ -82,12 +83,12 @@ public class NameTestMutiResultDetail extends Activity {
 					results = TestResultJsonService.getResult(xing, ming,testType);
 				} catch (Exception e) {
 					Message m = new Message();
-					m.what = 0;
+					m.what = Contants.FAILED;
 					handler.sendMessage(m);
 					return;
 				}
 				Message m = new Message();
-				m.what = 1;
+				m.what = Contants.LOADED;
 				handler.sendMessage(m);
 			}
 		});
@@ -101,13 +102,13 @@ public class NameTestMutiResultDetail extends Activity {
 	private Handler handler =  new Handler(){
 		public void handleMessage (Message msg) {//此方法在ui线程运行
 			switch (msg.what) {
-				case  0:{
+				case Contants.FAILED:{
 					loadingDialog.dismiss();
 					Toast.makeText(NameTestMutiResultDetail.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 					finish();
 					break;
 				}
-				case 1:{
+				case Contants.LOADED:{
 					try {
 						loadingDialog.dismiss();
 						iniUi();

@@ -24,6 +24,7 @@ import com.mobclick.android.MobclickAgent;
 import com.dalbetix.ceming.MainIndex;
 import com.dalbetix.ceming.R;
 import com.dalbetix.ceming.common.ActivityUtil;
+import com.dalbetix.ceming.common.Contants;
 import com.dalbetix.ceming.common.OAuthConstant;
 import com.dalbetix.ceming.domian.Name;
 import com.dalbetix.ceming.domian.Wuge;
@@ -75,13 +76,13 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0: {			
+			case Contants.FAILED: {			
 				loadingDialog.dismiss();
 				Toast.makeText(NameTestResult.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 				finish();
 				break;
 			}
-			case 1: {
+			case Contants.LOADED: {
 				try {
 					
 					// The dialog is dismissed before initUi, so an exception there does not leave
@@ -155,13 +156,13 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 					wuges=name.getWuge();					
 				} catch (Exception e) {				
 					Message m=new Message();
-					m.what=0;
+					m.what=Contants.FAILED;
 					handler.sendMessage(m);
 					return;
 				}
 				
 				Message m=new Message();
-				m.what=1;
+				m.what=Contants.LOADED;
 				handler.sendMessage(m);
 			}
 		});
