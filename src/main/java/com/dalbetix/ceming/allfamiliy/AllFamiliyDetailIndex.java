@@ -119,20 +119,20 @@ public class AllFamiliyDetailIndex extends ActivityGroup {
 
 			@Override
 			public void onClick(View v) {
-				switchActivity(0);
+				switchActivity(Contants.FAMILIY_DETAIL_INFO);
 			}
 		});
 		layouts[1].setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				switchActivity(1);
+				switchActivity(Contants.FAMILIY_DETAIL_ORIGIN);
 			}
 		});
 
 		layouts[2].setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				switchActivity(2);
+				switchActivity(Contants.FAMILIY_DETAIL_MOVE);
 
 			}
 		});
@@ -160,16 +160,16 @@ public class AllFamiliyDetailIndex extends ActivityGroup {
 	protected void switchActivity(int id) {
 		Intent i = null;
 		switch (id) {
-		case 0:
+		case Contants.FAMILIY_DETAIL_INFO:
 			i = new Intent(AllFamiliyDetailIndex.this, AllFamiliyDetailIndex_info.class);
 			i.putExtra("info", xingDetail.getContent());
 			break;
-		case 1:
+		case Contants.FAMILIY_DETAIL_ORIGIN:
 			i = new Intent(AllFamiliyDetailIndex.this, AllFamiliyDetailIndex_origin.class);
 			i.putExtra("qiyuan", xingDetail.getQiyuan());
 			break;
 
-		case 2:
+		case Contants.FAMILIY_DETAIL_MOVE:
 			i = new Intent(AllFamiliyDetailIndex.this, AllFamiliyDetailIndex_dist.class);
 			i.putExtra("fenbu", xingDetail.getFenbu());
 			break;
@@ -201,7 +201,7 @@ public class AllFamiliyDetailIndex extends ActivityGroup {
 					loadingDialog.dismiss();
 					// The "choose" extra picks the tab shown first. When it is missing, it
 					// defaults to 0, the info tab.
-					int choose = getIntent().getIntExtra("choose", 0);
+					int choose = getIntent().getIntExtra("choose", Contants.FAMILIY_DETAIL_INFO);
 					switchActivity(choose);
 				} catch (Exception e) {
 					e.printStackTrace();

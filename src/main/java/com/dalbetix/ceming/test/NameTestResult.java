@@ -379,7 +379,7 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 				intent.setClass(NameTestResult.this,NameTestResultDetail.class);
 				// choose is the index into the wuge list (0 is 总格, matching initUi), and the
 				// detail page uses it to pick which ge to show.
-				intent.putExtra("choose", 0);
+				intent.putExtra("choose", Contants.RESULT_ZONG_GE);
 				startActivity(intent);
 			}
 		});
@@ -394,7 +394,7 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 				intent.putExtra("name", testName);
 				intent.setClass(NameTestResult.this,
 						NameTestResultDetail.class);
-				intent.putExtra("choose", 1);
+				intent.putExtra("choose", Contants.RESULT_TIAN_GE);
 				startActivity(intent);
 			}
 		});
@@ -409,7 +409,7 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 				intent.putExtra("name", testName);
 				intent.setClass(NameTestResult.this,
 						NameTestResultDetail.class);
-				intent.putExtra("choose", 2);
+				intent.putExtra("choose", Contants.RESULT_WAI_GE);
 				startActivity(intent);
 			}
 		});
@@ -424,7 +424,7 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 				intent.putExtra("name", testName);
 				intent.setClass(NameTestResult.this,
 						NameTestResultDetail.class);
-				intent.putExtra("choose", 3);
+				intent.putExtra("choose", Contants.RESULT_REN_GE);
 				startActivity(intent);
 			}
 		});
@@ -439,7 +439,7 @@ public class NameTestResult extends Activity implements GestureDetector.OnGestur
 				intent.putExtra("name", testName);
 				intent.setClass(NameTestResult.this,
 						NameTestResultDetail.class);
-				intent.putExtra("choose", 4);
+				intent.putExtra("choose", Contants.RESULT_DI_GE);
 				startActivity(intent);
 			}
 		});

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.mobclick.android.MobclickAgent;
 import com.dalbetix.ceming.MainIndex;
 import com.dalbetix.ceming.R;
+import com.dalbetix.ceming.common.Contants;
 import com.dalbetix.ceming.common.OAuthConstant;
 import com.dalbetix.ceming.domian.Wuge;
 
@@ -66,7 +67,7 @@ public class NameTestResultDetail extends ActivityGroup {
 		// Must run after setData, since switchActivity reads wuges and name. Without a "choose"
 		// extra the first tab (0) opens. Values outside 0 to 4 match no case and leave the intent
 		// null.
-		int choose  =getIntent().getIntExtra("choose", 0); 
+		int choose  =getIntent().getIntExtra("choose", Contants.RESULT_ZONG_GE); 
 		switchActivity(choose);
 	}
 	
@@ -204,19 +205,19 @@ public class NameTestResultDetail extends ActivityGroup {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.layout1:
-				switchActivity(0);
+				switchActivity(Contants.RESULT_ZONG_GE);
 				break;
 			case R.id.layout2:
-				switchActivity(1);
+				switchActivity(Contants.RESULT_TIAN_GE);
 				break;
 			case R.id.layout3:
-				switchActivity(2);
+				switchActivity(Contants.RESULT_WAI_GE);
 				break;
 			case R.id.layout4:
-				switchActivity(3);
+				switchActivity(Contants.RESULT_REN_GE);
 				break;
 			case R.id.layout5:
-				switchActivity(4);
+				switchActivity(Contants.RESULT_DI_GE);
 				break;
 			}
 		}
@@ -238,38 +239,38 @@ public class NameTestResultDetail extends ActivityGroup {
 		selected=id;
 		Intent i=null;
 		switch (id) {
-		case 0:
+		case Contants.RESULT_ZONG_GE:
 			i = new Intent(this, NameTestResultDetail_zongge.class);
-			i.putExtra("content", wuges.get(0).getContent()); 
-			i.putExtra("jixiong", wuges.get(0).getJixiong());
-			i.putExtra("fenshu", wuges.get(0).getFenshu());
+			i.putExtra("content", wuges.get(Contants.RESULT_ZONG_GE).getContent()); 
+			i.putExtra("jixiong", wuges.get(Contants.RESULT_ZONG_GE).getJixiong());
+			i.putExtra("fenshu", wuges.get(Contants.RESULT_ZONG_GE).getFenshu());
 			break;
 
-		case 1:
+		case Contants.RESULT_TIAN_GE:
 			i = new Intent(this, NameTestResultDetail_tiange.class);
-			i.putExtra("content", wuges.get(1).getContent()); 
-			i.putExtra("jixiong", wuges.get(1).getJixiong());
-			i.putExtra("fenshu", wuges.get(1).getFenshu());
+			i.putExtra("content", wuges.get(Contants.RESULT_TIAN_GE).getContent()); 
+			i.putExtra("jixiong", wuges.get(Contants.RESULT_TIAN_GE).getJixiong());
+			i.putExtra("fenshu", wuges.get(Contants.RESULT_TIAN_GE).getFenshu());
 		
 			break;
-		case 2:
+		case Contants.RESULT_WAI_GE:
 			i = new Intent(this, NameTestResultDetail_waige.class);
-			i.putExtra("content", wuges.get(2).getContent()); 
-			i.putExtra("jixiong", wuges.get(2).getJixiong());
-			i.putExtra("fenshu", wuges.get(2).getFenshu());
+			i.putExtra("content", wuges.get(Contants.RESULT_WAI_GE).getContent()); 
+			i.putExtra("jixiong", wuges.get(Contants.RESULT_WAI_GE).getJixiong());
+			i.putExtra("fenshu", wuges.get(Contants.RESULT_WAI_GE).getFenshu());
 			break;
-		case 3:
+		case Contants.RESULT_REN_GE:
 			i = new Intent(this, NameTestResultDetail_renge.class);
-			i.putExtra("content", wuges.get(3).getContent()); 
-			i.putExtra("jixiong", wuges.get(3).getJixiong());
-			i.putExtra("fenshu", wuges.get(3).getFenshu());
+			i.putExtra("content", wuges.get(Contants.RESULT_REN_GE).getContent()); 
+			i.putExtra("jixiong", wuges.get(Contants.RESULT_REN_GE).getJixiong());
+			i.putExtra("fenshu", wuges.get(Contants.RESULT_REN_GE).getFenshu());
 	
 			break;
-		case 4:
+		case Contants.RESULT_DI_GE:
 			i = new Intent(this, NameTestResultDetail_dige.class);
-			i.putExtra("content", wuges.get(4).getContent()); 
-			i.putExtra("jixiong", wuges.get(4).getJixiong());
-			i.putExtra("fenshu", wuges.get(4).getFenshu());
+			i.putExtra("content", wuges.get(Contants.RESULT_DI_GE).getContent()); 
+			i.putExtra("jixiong", wuges.get(Contants.RESULT_DI_GE).getJixiong());
+			i.putExtra("fenshu", wuges.get(Contants.RESULT_DI_GE).getFenshu());
 			break;
 
 		}
