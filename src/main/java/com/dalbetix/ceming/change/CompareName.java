@@ -83,7 +83,7 @@ public class CompareName extends Activity implements OnGestureListener {
 			switch (msg.what) {
 			case Contants.FAILED:
 				loadingDialog.dismiss();
-				Toast.makeText(CompareName.this, "对不起,访问网络失败或者无数据", 1).show();
+				Toast.makeText(CompareName.this, "对不起,访问网络失败或者无数据", Toast.LENGTH_LONG).show();
 				finish();
 				break;
 			case Contants.LOADED:

@@ -155,7 +155,7 @@ public class NameTest extends Activity implements OnGestureListener {
                     // name with spaces between its characters counts only the characters.
                     name = name.replaceAll(" ", "");
                     if(!StringUtil.isAllChinese(name)){
-                        Toast.makeText(NameTest.this, name+"不是中文，请输入中文名字" , 1).show();
+                        Toast.makeText(NameTest.this, name+"不是中文，请输入中文名字", Toast.LENGTH_LONG).show();
                     }else{
                         // Three characters split as one surname character plus a two-character
                         // given name, i.e. substring(0,1) and substring(1,3). Two characters split

@@ -198,7 +198,7 @@ public class NameTestMutiResultDetail extends Activity {
 					startActivity(Intent.createChooser(intent, "请选择邮件发送软件："));
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast.makeText(NameTestMutiResultDetail.this, "请检查您的邮件帐号是否正常设置", 1).show();
+					Toast.makeText(NameTestMutiResultDetail.this, "请检查您的邮件帐号是否正常设置", Toast.LENGTH_LONG).show();
 
 				}
 			}
