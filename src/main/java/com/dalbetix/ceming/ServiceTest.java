@@ -5,9 +5,7 @@ import android.util.Log;
 
 import com.dalbetix.ceming.common.ActivityUtil;
 import com.dalbetix.ceming.domian.Name;
-import com.dalbetix.ceming.domian.Wuge;
 import com.dalbetix.ceming.domian.Xing;
-import com.dalbetix.ceming.domian.Zi;
 import com.dalbetix.ceming.json.NameTestJsonService;
 import com.dalbetix.ceming.json.TestResultJsonService;
 import com.dalbetix.ceming.json.XingJsonService;
@@ -22,7 +20,7 @@ public class ServiceTest extends AndroidTestCase {
 	/*姓的详解*/
 	public void testXingDetailJsongetPersons() throws Throwable {
 		// This needs a non-empty result for the surname.
-		Xing xings=(Xing) XingJsonService.getDetailXing("李").get(0);
+		Xing xings=XingJsonService.getDetailXing("李").get(0);
 		Log.d(TAG, xings.getContent());
 		Log.d(TAG, xings.getFenbu());
 		Log.d(TAG, xings.getQiyuan());
@@ -30,13 +28,13 @@ public class ServiceTest extends AndroidTestCase {
 	
 	public void testXingsJsongetPersons() throws Throwable {
 		// Index 1 needs at least two surnames in the list.
-		Log.d(TAG, ((Xing) XingJsonService.getFirstNames().get(1)).getXing());
+		Log.d(TAG, XingJsonService.getFirstNames().get(1).getXing());
 	}
 	
 	public void testNameTestJsongetPersons() throws Throwable {
 		Name name = NameTestJsonService.getNameTestInfo("李","明远");
-		Log.d(TAG, ((Wuge) name.getWuge().get(0)).getContent());
-		Log.d(TAG, ((Zi) name.getAll_name_zi().get(0)).getPinyin());
+		Log.d(TAG, name.getWuge().get(0).getContent());
+		Log.d(TAG, name.getAll_name_zi().get(0).getPinyin());
 	}
 	
 	public void testPathJsongetPersons() throws Throwable {

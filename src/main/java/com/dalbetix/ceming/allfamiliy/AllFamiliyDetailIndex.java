@@ -63,7 +63,7 @@ public class AllFamiliyDetailIndex extends ActivityGroup {
 			@Override
 			public void run() {
 				try {
-					xingDetail = (Xing) XingJsonService.getDetailXing(xing).get(0);
+					xingDetail = XingJsonService.getDetailXing(xing).get(0);
 				} catch (Exception e) {
 					Message m = new Message();
 					m.what = Contants.FAILED;

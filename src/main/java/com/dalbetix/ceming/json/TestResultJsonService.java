@@ -49,8 +49,7 @@ public class TestResultJsonService {
 					"<br/><br/><b>晚年情况分析 (52岁以上)</b><br/>"+old.getString("content")
 			);
 		}else{
-			JSONObject tempjson=item.getJSONObject(searchTestType);
-			result.setContent(tempjson.getString("content"));
+			result.setContent(item.getJSONObject(searchTestType).getString("content"));
 		}
 		return result;
 	}

@@ -44,8 +44,7 @@ public class NameTest extends Activity implements OnGestureListener {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState)
-        ;
+        super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.name_test);
         findView();
@@ -149,8 +148,6 @@ public class NameTest extends Activity implements OnGestureListener {
                         break;
                     }
                     String name = c.getString(c.getColumnIndex(Contacts.People.DISPLAY_NAME));
-                    EditText et1 = (EditText)findViewById(R.id.first_name_edit);
-                    EditText et2 = (EditText)findViewById(R.id.second_name_edit);
                     // Spaces are removed before the Chinese check and the length split. A display
                     // name with spaces between its characters counts only the characters.
                     name = name.replaceAll(" ", "");
@@ -161,11 +158,11 @@ public class NameTest extends Activity implements OnGestureListener {
                         // given name, i.e. substring(0,1) and substring(1,3). Two characters split
                         // one and one. Any other length leaves both fields as they were.
                         if(name.length()==3){
-                        	et1.setText(name.substring(0,1));
-                            et2.setText(name.substring(1,3));
+                        	firstNameEdit.setText(name.substring(0,1));
+                            secondNameEdit.setText(name.substring(1,3));
                         }else if(name.length()==2){
-                            et2.setText(name.substring(1));
-                            et1.setText(name.substring(0,1));
+                            secondNameEdit.setText(name.substring(1));
+                            firstNameEdit.setText(name.substring(0,1));
                         }
                     }
 

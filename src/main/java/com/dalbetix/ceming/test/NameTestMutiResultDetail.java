@@ -73,7 +73,6 @@ public class NameTestMutiResultDetail extends Activity {
    	private void loading(){
 		loadingDialog = ProgressDialog.show(this, "提示",
 				"正在下载数据中...");
-		new Message();
 		Thread t2 = new Thread(new Runnable(){
 			public void run() {
  				try {

@@ -86,9 +86,8 @@ public class NameTestResultDetail extends ActivityGroup {
 	}
 
 	private void setData() {
-		String name = getIntent().getStringExtra("name"); 
 		// Kept in a field because each child intent and all three share buttons use it.
-		this.name=name;
+		name = getIntent().getStringExtra("name");
 		topTestName.setText(name+"的测算");
 		
 		

@@ -67,11 +67,9 @@ public class NameTestResultMutipleIndex extends Activity implements
 	}
 
 	private void setData() {
-		String name = getIntent().getStringExtra("name");
-		this.name = name;
-		// If the caller sent no "name" extra, String.valueOf turns null into the literal text
-		// "null" in the title.
-		topText.setText(new StringBuilder(String.valueOf(name)).append("的综合测算").toString());
+		name = getIntent().getStringExtra("name");
+		// If the caller sent no "name" extra, the title shows the text "null".
+		topText.setText(name + "的综合测算");
 	}
 
 	private void findView() {
