@@ -22,16 +22,16 @@ public class DatabaseUtil {
 	public static SQLiteDatabase openDatabase(String dbfile){
 		dbfile=DATABASE_PATH+"/"+dbfile;
 		File db_file=new File(dbfile);
-		SQLiteDatabase database_name=null;
+		SQLiteDatabase database=null;
 		if(!db_file.exists()){
 			Log.d(TAG, "\u00fb\ufffd\ufffd\ufffd\ufffd\u02f5\ufffd\ufffd\ufffd\ufffd\u077f\ufffd\ufffd\u013c\ufffd\ufffd\ufffd\ufffd\ufffd");
 		}else{
 			try {
-				database_name=SQLiteDatabase.openOrCreateDatabase(dbfile, null);
+				database=SQLiteDatabase.openOrCreateDatabase(dbfile, null);
 			} catch (Exception e) {
 			}
 		}
-		return database_name;
+		return database;
 	   } 
 	
 
